@@ -1,4 +1,4 @@
-// A stand-in for an Elasticsearch node: it answers GET / with cluster info, behind HTTP Basic auth.
+// A stand-in for an Elasticsearch node: it answers every request with cluster info, behind HTTP Basic auth.
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
