@@ -9,7 +9,6 @@ import java.util.Base64;
 
 public class EsStub {
 
-    /** Starts it on localhost; port 0 picks a free one. */
     public static HttpServer start(int port, String user, String password) throws IOException {
         String credentials = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes());
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);

@@ -15,8 +15,9 @@ class EnableElasticsearchJdbcTest {
         var server = EsStub.start(0, "elastic", "secret");
         var runner = new ApplicationContextRunner()
                 .withUserConfiguration(ExampleApplication.class)
-                .withPropertyValues("spring.datasource.username=elastic",
-                        "spring.datasource.url=jdbc:elasticsearch://localhost:" + server.getAddress().getPort());
+                .withPropertyValues("spring.datasource.url=jdbc:elasticsearch://localhost:" + server.getAddress().getPort());
+        runner.run(context -> assertThat(context).hasNotFailed());
+        runner = runner.withPropertyValues("spring.datasource.username=elastic");
         runner.withPropertyValues("spring.datasource.password=secret").run(context -> assertThat(
                 context.getBean(EsDataSourceHealthIndicator.class).health())
                 .hasToString("UP {database=Elasticsearch, health=true}"));

@@ -31,10 +31,12 @@ public class EsDataSourceBeanPostProcessor implements BeanPostProcessor {
         if (bean instanceof ElasticsearchDataSource) {
             ElasticsearchDataSource dataSource = (ElasticsearchDataSource) bean;
             Properties properties = new Properties();
-            // Username and password must both be set, because Properties rejects null values with
-            // a NullPointerException.
-            properties.put("user", dataSourceProperties.getUsername());
-            properties.put("password", dataSourceProperties.getPassword());
+            if (dataSourceProperties.getUsername() != null) {
+                properties.put("user", dataSourceProperties.getUsername());
+            }
+            if (dataSourceProperties.getPassword() != null) {
+                properties.put("password", dataSourceProperties.getPassword());
+            }
             try {
                 dataSource.setProperties(properties);
             } catch (SQLException e) {

@@ -13,9 +13,6 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
-/**
- * The Elasticsearch data source and its health check.
- */
 @Configuration
 @EnableConfigurationProperties(DataSourceProperties.class)
 public class EsDataSourceConfig {
